@@ -163,9 +163,13 @@ abstract public class SimpleTask extends Statistics {
 				bucket = (0 == nextInt(2)) ? badbucket : badbadbucket; // both! Decide.
 			assert bucket.size() > 0;
 			bucketpick = bucket.get(nextInt(bucket.size()));
-			// Copies the fields into tsi instead of sharing the bucket object, so the next shuffle
-			// cannot overwrite the stored entry.
-			tsi.assign(bucketpick);
+			// Copies the entry, with the fields of the subclass's TaskSolutionInfo, into tsi instead
+			// of sharing the bucket object, so the next shuffle cannot overwrite the stored entry.
+			try {
+				tsi = (TaskSolutionInfo) bucketpick.clone();
+			} catch (CloneNotSupportedException e) {
+				assert false;
+			}
 			return true;
 		} else { // No preshuffle service for every action.
 			bucket = null; // (usually null already)

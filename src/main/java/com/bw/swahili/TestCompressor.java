@@ -30,8 +30,8 @@ public class TestCompressor {
 			Compressor dc4 = new Compressor (deleteIndex4,dc3);
 			dump(dc4,2);
 
-			// The three collect calls should print the same two surviving indices; the int array
-			// needs room for at least that many.
+			// The three collect calls print the same four dropped indices, innermost first
+			// (1, 0, 4, 2); the int array needs room for at least that many.
 			Vector<Integer> test = new Vector<Integer>();
 			dc4.collect(test);
 			for (Object i:test) System.out.println(i);
