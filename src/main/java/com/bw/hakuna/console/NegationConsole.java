@@ -18,6 +18,10 @@ public class NegationConsole extends HakunaConsole {
 	super(new Negation());
     }
 
+    public static void main(String[] args) throws Exception {
+	new NegationConsole().run(args);
+    }
+
     // syllable bars switch, default: not to be drawn
     private String BARS = "";
     // syllable bars colour switch, default: bars be drawn without colourful colours

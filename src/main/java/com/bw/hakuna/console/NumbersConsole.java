@@ -18,6 +18,10 @@ public class NumbersConsole extends HakunaConsole {
 	super(new Numbers());
     }
 
+    public static void main(String[] args) throws Exception {
+	new NumbersConsole().run(args);
+    }
+
     @Override
     public void cheatsheet() {
 	// The noun cheat list starts at index 1 and the prefix list at index 2; each cell shows one

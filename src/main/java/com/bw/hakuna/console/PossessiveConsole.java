@@ -18,6 +18,10 @@ public class PossessiveConsole extends HakunaConsole {
 	super(new Possessive());
     }
 
+    public static void main(String[] args) throws Exception {
+	new PossessiveConsole().run(args);
+    }
+
     @Override
     public void cheatsheet() {
 	// i1 and i7 step through classes two at a time, since each cell shows a singular and plural
