@@ -325,7 +325,8 @@ public class Negation extends SimpleTask {
 		for (int t = 0; t < tempisz; t++) {
 			for (int v = 0; v < verbsz; v++) {
 				for (int s = 0; s < subjectsz; s++) {
-					if (!tempi[t].contentEquals("ku") || s <= 0) {
+					if (tempi_enabled[t] && (tempi[t].contentEquals("ku") ? s <= 0
+							: subjects_enabled[s])) {
 						mk_task(s, t, v, tsi);
 						System.out.printf("%s\n", tsi.task);
 						System.out.printf("%s\n", tsi.solution);

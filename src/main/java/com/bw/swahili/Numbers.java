@@ -297,8 +297,12 @@ public class Numbers extends SimpleTask {
 	}
 
 	public void dump() {
-		dump(false);
-		dump(true);
+		if (number_categories_enabled[NUMBER_CATEGORY_1_WITH_NOUN]) {
+			dump(false);
+		}
+		if (number_categories_enabled[NUMBER_CATEGORY_ORDINAL]) {
+			dump(true);
+		}
 	}
 
 	@Override

@@ -168,6 +168,8 @@ public class Possessive extends SimpleTask {
 		TaskSolutionInfo tsi = new TaskSolutionInfo();
 		for (int c = 0; c < classesz; c++) {
 			for (int p = 0; p < pronounsz; p++) {
+				if (!classes_enabled[c] || !pronouns_enabled[p])
+					continue;
 				for (int e = 0; e < possessor_examples[p].length; e++) {
 					mk_task(c, p, e, tsi);
 					System.out.printf("%s\n", tsi.task);

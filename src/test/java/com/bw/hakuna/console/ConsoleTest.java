@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -17,6 +18,8 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.Test;
+
+import com.bw.swahili.Negation;
 
 public class ConsoleTest {
     /**
@@ -148,6 +151,38 @@ public class ConsoleTest {
 	String dump = run(new PossessiveConsole(), "--dump", "--bogus");
 	assertEquals(16 * 8 * 4, dump.split("\n", -1).length - 1);
 	assertTrue(dump, dump.contains("\nkucheka (wazazi)\nkucheka kwao\n"));
+    }
+
+    // line k (0 task, 1 solution, 2 info) of each task that the dump prints
+    private static List<String> dumped(int k, HakunaConsole c, String... args) throws IOException {
+	String[] lines = run(c, args).split("\n", -1);
+	List<String> result = new ArrayList<>();
+	for (int i = k; i < lines.length - 1; i += 4)
+	    result.add(lines[i]);
+	return result;
+    }
+
+    @Test
+    public void dumpKeepsTheKeysGivenBeforeIt() throws IOException {
+	HakunaConsole c = new NegationConsole();
+	List<String> info = dumped(2, c, "--notsubjects=.*", "-S", "mwa_ni", "--dump");
+	String ni = ((Negation) c.st).getSubjectNames()[0] + " |";
+	assertEquals(50, info.size());
+	assertEquals(45, info.stream().filter(i -> i.startsWith(ni)).count());
+	c = new NegationConsole();
+	info = dumped(2, c, "--nottempi=.*", "-T", "li", "--dump");
+	String li = " | " + ((Negation) c.st).getTempusNames()[0] + " | ";
+	assertEquals(100, info.size());
+	assertEquals(100, info.stream().filter(i -> i.contains(li)).count());
+	List<String> solutions = dumped(1, new PossessiveConsole(), "--notclasses=.*", "-C", "kivi_sn,Pa", "--notpronouns=e.*", "--dump");
+	assertEquals(12, solutions.size());
+	assertTrue(solutions.toString(), solutions.stream().allMatch(s -> s.matches("(kitabu ch|mahali p)(angu|ako|ake|ao)")));
+	List<String> tasks = dumped(0, new NumbersConsole(), "--notnumbers=ord", "--dump");
+	assertEquals(99, tasks.size());
+	assertTrue(tasks.toString(), tasks.stream().noneMatch(t -> t.endsWith(".")));
+	tasks = dumped(0, new NumbersConsole(), "--notnumbers=nouns", "--dump");
+	assertEquals(99, tasks.size());
+	assertTrue(tasks.toString(), tasks.stream().allMatch(t -> t.endsWith(".")));
     }
 
     @Test
