@@ -29,7 +29,7 @@ public class Numbers extends SimpleTask {
 			"wa", "ki", "vi", "", "N", "", "ma", "m", "mi", "m", "N", "pa",
 			"pa", "ku", "ku", };
 	public static final String ordnounprefixes[] = { "", "", "w", "w", "w",
-			"w", "ch", "vy", "y", "z", "l", "y", "w", "y", "w", "z", "kw", "p",
+			"w", "ch", "vy", "y", "z", "l", "y", "w", "y", "w", "z", "p", "p",
 			"kw", "kw", };
 
 	public static final String nouncheat[] = { "", "m/wa", "-/ma (watu)",

@@ -48,6 +48,8 @@ public class TasksTest {
 		assertEquals("vitabu vya tatu", t.solution);
 		n.mk_task(1, 0, 0, 0, 0, 6, true, t);
 		assertEquals("kitabu cha kwanza", t.solution);
+		n.mk_task(1, 0, 0, 0, 0, 16, true, t);
+		assertEquals("mahali pa kwanza", t.solution);
 	}
 
 	// the info of a task of each kind, and a vocabulary solution's column

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -51,6 +53,25 @@ public class VocabularyTest {
 			for (String option : options)
 				assertTrue(option, contains(Vocabulary.qwords, 0, List.of(option))
 						|| contains(Vocabulary.verbs1, 0, List.of(option)));
+		}
+	}
+
+	@Test
+	public void theFiveOptionsDifferInTheLocalLanguage() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.ENGLISH);
+		Vocabulary v;
+		try {
+			v = new Vocabulary();
+		} finally {
+			Locale.setDefault(locale);
+		}
+		for (String key : Vocabulary.vocabulary_wordlist_keys)
+			v.disableWordlist(key);
+		v.enableWordlist("nouns1");
+		for (int i = 0; i < 20000; i++) {
+			v.shuffle();
+			assertEquals(v.getTask(), 5, new HashSet<String>(options(v)).size());
 		}
 	}
 
