@@ -1322,13 +1322,13 @@ public class Vocabulary extends SimpleTask {
 			// positions passed to vocabulary.get. The same flags array must be used for length and
 			// get, or the indices would refer to a different concatenation.
 			RndUtil.drawNfromMinto(5, vocabulary.length(vocabulary_wordlists_enabled), words);
-			// Every pair (j, k) with j < k is compared on column 0 (Swahili) and column 1+other
-			// (the local language). Two entries with the same Swahili word, or the same local
-			// word, would make the multiple choice ambiguous.
+			// Every pair (j, k) with j < k is compared on column 0 (Swahili) and column
+			// getDirectionIndex(1) (the local language). Two entries with the same Swahili word,
+			// or the same local word, would make the multiple choice ambiguous.
 			for (j = 0; j < 5; ++j) {
 				for (k = j + 1; k < 5; ++k)
 					if (vocabulary.get(words[j], vocabulary_wordlists_enabled)[0].contentEquals(vocabulary.get(words[k], vocabulary_wordlists_enabled)[0])
-					 || vocabulary.get(words[j], vocabulary_wordlists_enabled)[1 + other].contentEquals(vocabulary.get(words[k], vocabulary_wordlists_enabled)[1 + other]))
+					 || vocabulary.get(words[j], vocabulary_wordlists_enabled)[getDirectionIndex(1)].contentEquals(vocabulary.get(words[k], vocabulary_wordlists_enabled)[getDirectionIndex(1)]))
 						break;
 				// When the inner loop breaks early, k is below 5. When no equal pair exists, k
 				// ends at 5, and so does j once the outer loop finishes.
