@@ -26,11 +26,11 @@ abstract public class SimpleTask extends Statistics {
 		return k;
 	}
 
-	protected boolean enableDisable(boolean[] enabled, String[] key,
-			String tripple, boolean newval) {
-		assert enabled.length == key.length;
-		for (int i = 0; i < key.length; i++)
-			if (tripple.contentEquals(key[i])) {
+	protected boolean enableDisable(boolean[] enabled, String[] keys,
+			String key, boolean newval) {
+		assert enabled.length == keys.length;
+		for (int i = 0; i < keys.length; i++)
+			if (key.contentEquals(keys[i])) {
 				// Disabling an entry clears the repetition buckets so no stored task from it can
 				// come back.
 				if (enabled[i] && !newval)
@@ -180,7 +180,7 @@ abstract public class SimpleTask extends Statistics {
 	}
 
 	// to move to next level, or remove from next level:
-	private void check_for_recreation(Vector<TaskSolutionInfo> bcktzorro) {
+	private void check_for_recreation(Vector<TaskSolutionInfo> candidatebucket) {
 		// which bucket was preshuffled?
 		if (bucket != null) { // a bucket is already known from
 								// preshuffle
@@ -189,10 +189,10 @@ abstract public class SimpleTask extends Statistics {
 		// When the task came from shuffle rather than preshuffle, an equal entry already in a
 		// bucket is still found by content, so it moves between levels instead of being added
 		// twice.
-		for (int i = 0; i < bcktzorro.size(); i++) {
-			if (bcktzorro.get(i).contentEquals(tsi)) {
-				bucket = bcktzorro;
-				bucketpick = bcktzorro.get(i);
+		for (int i = 0; i < candidatebucket.size(); i++) {
+			if (candidatebucket.get(i).contentEquals(tsi)) {
+				bucket = candidatebucket;
+				bucketpick = candidatebucket.get(i);
 				return;
 			}
 		}
@@ -269,10 +269,9 @@ abstract public class SimpleTask extends Statistics {
 		// 2.
 		int k = rnd.nextInt(upperbound_excluding); // 0..n-1
 		int i = -1;
-		int e = 0;
 		while (true) {
 			i += 1;
-			if (enabled[e]) {
+			if (enabled[i]) {
 				k -= 1;
 				if (k < 0) {
 					assert i >= 0;
@@ -280,7 +279,6 @@ abstract public class SimpleTask extends Statistics {
 					return i;
 				}
 			}
-			e += 1;
 		}
 	}
 
