@@ -146,11 +146,8 @@ public class Negation extends SimpleTask {
 		String verb_tmp = verbs[verbN];
 		String verb_tmp_de = verbnames[verbN];
 
-		String bar = BAR;
-
 		// remove trailing, leading blanks
-		String verb_en = verb_tmp.toString().trim();
-		String verb_cheat_en = verb_tmp.toString().trim();
+		String verb_en = verb_tmp.trim();
 
 		// Endungen anpassen
 		if (tempus.contentEquals("e")) {
@@ -272,9 +269,9 @@ public class Negation extends SimpleTask {
 			subj_cheat_en = "huwa " + subj_cheat_en;
 		}
 
-		tsi.assign(subj_en + bar + tempus + bar + verb_en, subj_cheat_en + bar
-				+ tempus_cheat + bar + verb_tmp_cheat, subj_de + " " + bar + " "
-				+ tempus_de + " " + bar + " " + verb_tmp_de, subjectN, tempusN);
+		tsi.assign(subj_en + BAR + tempus + BAR + verb_en, subj_cheat_en + BAR
+				+ tempus_cheat + BAR + verb_tmp_cheat, subj_de + " " + BAR + " "
+				+ tempus_de + " " + BAR + " " + verb_tmp_de, subjectN, tempusN);
 	}
 
 	public void shuffle() {
