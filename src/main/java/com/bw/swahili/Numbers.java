@@ -115,17 +115,17 @@ public class Numbers extends SimpleTask {
 		assert n >= 0;
 		assert n < number_categories_enabled.length;
 		return number_categories_enabled[n]
-				&& (n == 0 || !number_categories_enabled[0])
-				&& (n == 1 || !number_categories_enabled[1])
-				&& (n == 2 || !number_categories_enabled[2])
-				&& (n == 3 || !number_categories_enabled[3])
-				&& (n == 4 || !number_categories_enabled[4])
-				&& (n == 5 || !number_categories_enabled[5]);
+				&& (n == NUMBER_CATEGORY_ORDINAL || !number_categories_enabled[NUMBER_CATEGORY_ORDINAL])
+				&& (n == NUMBER_CATEGORY_1_WITH_NOUN || !number_categories_enabled[NUMBER_CATEGORY_1_WITH_NOUN])
+				&& (n == NUMBER_CATEGORY_1 || !number_categories_enabled[NUMBER_CATEGORY_1])
+				&& (n == NUMBER_CATEGORY_10 || !number_categories_enabled[NUMBER_CATEGORY_10])
+				&& (n == NUMBER_CATEGORY_100 || !number_categories_enabled[NUMBER_CATEGORY_100])
+				&& (n == NUMBER_CATEGORY_1000 || !number_categories_enabled[NUMBER_CATEGORY_1000]);
 	}
 
 	public void mk_task(int einer, int zehner, int hunderter, int tausender,
-			int zehntausender, int nounNr, boolean ord, TaskSolutionInfo tsi) {
-		int x = zehntausender * 100000 + tausender * 1000 + hunderter * 100
+			int hunderttausender, int nounNr, boolean ord, TaskSolutionInfo tsi) {
+		int x = hunderttausender * 100000 + tausender * 1000 + hunderter * 100
 				+ zehner * 10 + einer;
 
 		String task = "" + x;
@@ -134,9 +134,9 @@ public class Numbers extends SimpleTask {
 		if (x == 0) {
 			solution = nrs1[0];
 		} else {
-			if (zehntausender > 0) {
+			if (hunderttausender > 0) {
                 solution += "laki "
-						+ nrs1[zehntausender] + " ";
+						+ nrs1[hunderttausender] + " ";
 			}
 			if (tausender > 0) {
                 solution += "elfu "
@@ -201,7 +201,7 @@ public class Numbers extends SimpleTask {
 		if (preshuffle())
 			return;
 
-		int e = 0, z = 0, h = 0, t = 0, z_t = 0, n = 0;
+		int e = 0, z = 0, h = 0, t = 0, h_t = 0, n = 0;
 
 		if (number_categories_enabled[NUMBER_CATEGORY_1]
 				|| number_categories_enabled[NUMBER_CATEGORY_ORDINAL]
@@ -223,8 +223,8 @@ public class Numbers extends SimpleTask {
 
 		if (number_categories_enabled[NUMBER_CATEGORY_1000]) {
 			if (only_enabled(NUMBER_CATEGORY_1000) || (nextInt(4) == 0)) {
-				z_t = (nextInt(10) == 0) ? 1 : 0;
-				t = (z_t == 1) ? nextInt(3) : 1 + nextInt(2);
+				h_t = (nextInt(10) == 0) ? 1 : 0;
+				t = (h_t == 1) ? nextInt(3) : 1 + nextInt(2);
 			}
 		}
 		boolean ord = false;
@@ -244,7 +244,7 @@ public class Numbers extends SimpleTask {
 			}
 		}
 
-		mk_task(e, z, h, t, z_t, n, ord, (TaskSolutionInfo) tsi);
+		mk_task(e, z, h, t, h_t, n, ord, (TaskSolutionInfo) tsi);
 	}
 
 	private void updateTable(int[][] t) {
@@ -254,18 +254,18 @@ public class Numbers extends SimpleTask {
 		if (n >= 0 && nn >= 0) {
 			if (nn > 0) {
 				if (nord) {
-					t[0][0]++;
+					t[0][NUMBER_CATEGORY_ORDINAL]++;
 				} else {
-					t[0][1]++;
+					t[0][NUMBER_CATEGORY_1_WITH_NOUN]++;
 				}
 			} else if (n < 10) {
-				t[0][2]++;
+				t[0][NUMBER_CATEGORY_1]++;
 			} else if (10 <= n && n < 100) {
-				t[0][3]++;
+				t[0][NUMBER_CATEGORY_10]++;
 			} else if (100 <= n && n < 1000) {
-				t[0][4]++;
+				t[0][NUMBER_CATEGORY_100]++;
 			} else {
-				t[0][5]++;
+				t[0][NUMBER_CATEGORY_1000]++;
 			}
 		}
 	}
