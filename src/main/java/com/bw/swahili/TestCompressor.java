@@ -8,7 +8,6 @@ public class TestCompressor {
 	}
 
 	public static void main(String[] args) {
-			int [] back0 = {0,1,2,3,4,5};
 			Compressor dc0 = new Compressor ();
 			dump(dc0,6);
 			int deleteIndex1 = 1;

@@ -72,8 +72,6 @@ public class PossessiveConsole extends HakunaConsole {
 	    System.out.printf("\n----+------+------+------+------+------+------+------+");
 	    System.out.printf("\n %2s | %4d |", Possessive.classes[y], sumY[y]);
 	    for (int x = 0; x < Possessive.possessivepronouns.length; x++) {
-		// s is built but never read; only the counts are printed.
-		String s = y + "," + Possessive.possessivepronouns[x];
 		// Rows follow classes and columns follow pronouns; cells with a zero count are left blank.
 		if (st.getWrongtable()[y][x] > 0) {
 		    System.out.printf(" %4d |", st.getWrongtable()[y][x]);
